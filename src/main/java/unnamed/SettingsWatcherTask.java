@@ -36,7 +36,7 @@ public class SettingsWatcherTask extends TimerTask {
         try {
             List runningTasks = this.activityManager.getRunningTasks(1);
             if (!runningTasks.isEmpty()) {
-                ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) runningTasks.get(1);
+                ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) runningTasks.get(0);
                 // Result is not used
                 runningTaskInfo.topActivity.getPackageName().equals(this.context.getPackageName());
             }
