@@ -30,9 +30,9 @@ public class SettingsWatcherTask extends TimerTask {
 
     @Override
     public void run() {
-        // Starts as the Settings package, so if both lookups below throw, the check still treats
+        // Starts empty, so if both lookups below throw, the check does not treat
         // Settings as in front.
-        String strProcess = "com.android.settings";
+        String strProcess = "";
         try {
             List runningTasks = this.activityManager.getRunningTasks(1);
             if (!runningTasks.isEmpty()) {
@@ -40,9 +40,10 @@ public class SettingsWatcherTask extends TimerTask {
                 // Result is not used
                 runningTaskInfo.topActivity.getPackageName().equals(this.context.getPackageName());
             }
-            // Above API 20 the first running process name is used instead of the top task's
+            // On API 21 alone the first running process name is used instead of the top task's
             // package.
-            if (Build.VERSION.SDK_INT > 20) {
+            // Later versions list only this app's own processes.
+            if (Build.VERSION.SDK_INT == 21) {
                 strProcess = ((ActivityManager.RunningAppProcessInfo) this.activityManager.getRunningAppProcesses().get(0)).processName;
             } else {
                 ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) this.activityManager.getRunningTasks(1).get(0);
@@ -50,7 +51,7 @@ public class SettingsWatcherTask extends TimerTask {
             }
         } catch (Exception e) {
             try {
-                strProcess = ((ActivityManager.RunningTaskInfo) this.activityManager.getRunningTasks(0).get(0)).topActivity.getPackageName();
+                strProcess = ((ActivityManager.RunningTaskInfo) this.activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
             } catch (Exception ignored) {
             }
         }

@@ -29,10 +29,11 @@ public class SettingsWatcherTaskTest {
 
     void device(String front, boolean enabled) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivity.class);
+        task.topActivity = new ComponentName(front, "Top");
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Arrays.asList(
-                new ActivityManager.RunningAppProcessInfo(front, 1, new String[] {front})));
+        // As from API 22, only this app's own process is listed.
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Arrays.asList(new ActivityManager
+                .RunningAppProcessInfo(app.getPackageName(), 1, new String[] {app.getPackageName()})));
         shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(enabled
                 ? Arrays.asList(new InputMethodInfo(app.getPackageName(), "Ime", "Ime", null))
                 : Collections.emptyList());
@@ -54,6 +55,10 @@ public class SettingsWatcherTaskTest {
         device("com.android.settings", false);
         new SettingsWatcherTask(app, true).run();
         device("com.android.chrome", true);
+        new SettingsWatcherTask(app, true).run();
+        // Neither lookup finds anything, so nothing tells which app is in front.
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.emptyList());
         new SettingsWatcherTask(app, true).run();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
