@@ -58,7 +58,7 @@ public class SettingsWatcherTask extends TimerTask {
         if (strProcess.equals("com.android.settings")) {
             if (isKeyboardEnabled(this.context)) {
                 Intent intent = new Intent(this.context, MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.context.startActivity(intent);
                 // Cancelling stops later runs, so MainActivity is launched at most once per
                 // scheduling.
